@@ -127,6 +127,10 @@ public class movmap
             msgx, msgy, msgwidth,
             msgheight
         );
+        il = new imgldr(
+            this, mp, ls, lang,
+            cb
+        );
         bp = new butpanel(
             this, mcont, mp,
             lang
@@ -269,11 +273,17 @@ public class movmap
     }
 
     private void runLoop() {
+        // The first tick waits for the images; true means the wait was interrupted, so it waits
+        // again on the next tick.
+        if (FTT)
+        FTT = il.awaitingImages();
         if (!Init2finished) {
             if (!Init2started)
             schedulePhase2init();
             return;
         }
+        if (!il.imagesLoaded())
+        return;
         if (!ld.routeDataLoaded())
         return;
         if (bp.inFlight()) {
