@@ -98,7 +98,7 @@ class route implements navconst {
 		if (cwn > 0) setAircraftAt(--cwn);
 	}
 	void setThis(int I) {
-		setAircraftAt(I);
+		setAircraftAt(cwn = I);
 	}
 	private void setAircraftAt(int I) {
 		current = WR[I];

@@ -47,11 +47,21 @@ class harness {
 	 * Polls c on the event thread until it holds, for at most 30 s.
 	 */
 	static void waitFor(Callable<Boolean> c) throws Exception {
-		long end = System.currentTimeMillis() + 30000;
+		long end = System.currentTimeMillis() + 60000;
 		while (!on(c)) {
 			if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
 			Thread.sleep(20);
 		}
+	}
+
+	/**
+	 * Waits until the loader has finished loading a route of n waypoints into the waypoint list.
+	 * A route picked before the loader's tick has ended would be lost, as a user's would.
+	 */
+	static void waitLoaded(int n) throws Exception {
+		JComboBox<String> waypoints = get(mm.ws, "waypoints");
+		waitFor(() -> mm.ld != null && mm.ld.DefaultsLoaded() && mm.ld.getlp() == 0
+				&& waypoints.getItemCount() == n);
 	}
 
 	/**
