@@ -100,7 +100,7 @@ class findroute {
 
 			if (rname.indexOf(SearchString) != -1) {
 				rs.selectRouteName(TI);
-				SearchIndex = TI + 1;
+				SearchIndex = (TI + 1) % tr;
 				System.out.println("");
 				rs.routeSelect();
 				return;
