@@ -44,7 +44,7 @@ class harness {
 	}
 
 	/**
-	 * Polls c on the event thread until it holds, for at most 30 s.
+	 * Polls c on the event thread until it holds, for at most 60 s.
 	 */
 	static void waitFor(Callable<Boolean> c) throws Exception {
 		long end = System.currentTimeMillis() + 60000;

@@ -9,8 +9,6 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import javax.swing.JComboBox;
-
 import org.junit.Test;
 
 import com.sun.net.httpserver.HttpServer;
@@ -20,8 +18,7 @@ public class imagetest extends harness {
 	public void jarImagesLoadBeforeTheRoutes() throws Exception {
 		start("-j");
 		waitFor(() -> "Images Loaded.".equals(get(mm.mp, "msg")) && !mm.ld.DefaultsLoaded());
-		JComboBox<String> waypoints = get(mm.ws, "waypoints");
-		waitFor(() -> waypoints.getItemCount() == 39);
+		waitLoaded(39);
 	}
 
 	@Test

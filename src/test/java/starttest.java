@@ -10,7 +10,7 @@ public class starttest extends harness {
 	public void startFillsTheRouteListAndLoadsRouteZero() throws Exception {
 		start();
 		JComboBox<String> routes = get(mm.rs, "routes"), waypoints = get(mm.ws, "waypoints");
-		waitFor(() -> waypoints.getItemCount() == 39);
+		waitLoaded(39);
 		assertArrayEquals(new String[] {"Stansted -> Belo Horizonte", "Stansted -> Edinburgh",
 				"Stansted -> Marseilles", "Stansted -> Seattle", "Carlos Prates -> Rio Quente",
 				"Carlos Prates -> São Francisco"}, items(routes));
