@@ -48,6 +48,8 @@ public class jobtest extends harness {
 
 	@Test
 	public void pickingARouteLoadsItsWaypoints() throws Exception {
+		// By way of route 0, so that Edinburgh is really picked whatever ran before.
+		route(0, 39);
 		route(1, 6);
 		assertEquals("55:57:00N 003:12:00W    47 Edinburgh", on(() -> waypoints.getItemAt(5)));
 	}
