@@ -8,7 +8,7 @@ class dandb {
  */
 private static final double M_PI = 3.14159265358979323846;
 private static final double TOLERANCE = (0.00000000000005);
-private static final double HALF_PI = 1.570505438586231;
+private static final double HALF_PI = M_PI / 2;
 /**
  * Every constructor call replaces dbi, so it refers to the most recently created instance.
  */

@@ -87,13 +87,13 @@ private String[][] messages = {
 				b = ImageIO.read(new File(n));
 				break;
 			case 1:		//Grab from running jar
-				b = ImageIO.read(getClass().getResourceAsStream(n));
+				b = ImageIO.read(getClass().getResource(n));
 				break;
 			case 2:		//Grab from server
 				b = ImageIO.read(new URL(codeBase + n));
 				break;
 			}
-		} catch (IOException e) {
+		} catch (IOException | IllegalArgumentException e) {
 			System.out.println("Couldn't load " + n + " from " +
 				sourceNames[loadSource] + ".");
 			System.out.println(e);
@@ -133,7 +133,8 @@ private String[][] messages = {
 		if (loadingImages) {
 			int st = tracker.statusAll(false);
 
-			if ((st & MediaTracker.ERRORED) != 0) {
+			// Nothing tracked, when every image failed to load, is an error too.
+			if ((st & MediaTracker.ERRORED) != 0 || st == 0) {
 				trackerError = true;
 				if (errorFTT) {
 					/* First time through.

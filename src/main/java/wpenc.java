@@ -68,10 +68,11 @@ class wpenc implements navconst {
 		hDpw = Math.abs(this.waypoint.getPWD()/2.0);
 		hDnw = Math.abs(this.waypoint.getDST()/2.0);
 		// prev is read unconditionally, so every waypoint handed in must have a predecessor. next
-		// is set only for a non-destination waypoint.
+		// is set only for a non-destination waypoint; a destination keeps its own height beyond.
 		prev = this.waypoint.getPrev();
 		hp = prev.getHgt();
 		hc = this.waypoint.getHgt();
+		hn = hc;
 		// This is half the height change from the previous waypoint. With hp 1000 and hc 1400, HDp
 		// is 200.
 		HDp = (hc - hp)/2.0;
@@ -262,7 +263,8 @@ class wpenc implements navconst {
 	}
 
 	private double getGPSheading() {
-		if (To) {
+		// A destination has no next, so it is steered for from prev both ways.
+		if (To || waypoint.getDest()) {
 			// DandB refreshes the neighbour's bearing and also overwrites its Dst.
 			prev.DandB();
 			ReqHdg = 2.0*rBrg - prev.getrBrg() - Math.PI;

@@ -48,5 +48,6 @@ public class imagetest extends harness {
 	public void localImagesMissingFromTheFolderAreReported() throws Exception {
 		start("-f");
 		assertTrue(out.toString().contains("Couldn't load clouds1.png from local directory."));
+		waitFor(() -> "Error: couldn't load images.".equals(get(mm.mp, "msg")));
 	}
 }

@@ -83,6 +83,19 @@ public class rulestest extends harness {
 	}
 
 	@Test
+	public void destinationFlownAwayFromFarOutStillSteersAndHoldsItsHeight() throws Exception {
+		r.setNext();
+		r.setNext();
+		wpenc dest = wpenc.getCurrent();
+		// Moved past Nottingham's range; the second tick finds the distance grown.
+		set(ac, "Lat", ac.getLat() - 0.04);
+		assertTrue(dest.enRoute());
+		assertTrue(dest.enRoute());
+		assertFalse(dest.getToFlag());
+		assertEquals(46 + 100, (Double) get(ac, "CmdHgt"), 0.0);
+	}
+
+	@Test
 	public void requiredSpeedAndAngleWrapping() throws Exception {
 		r.setNext();
 		r.setNext();
