@@ -69,7 +69,7 @@ class msgpanel
             0, 0, buttwidth, height
         );
         RtryBut.addActionListener(
-            new rtlisten(3, this)
+            new rtlisten(rtlisten.RTRYBUT, this)
         );
     }
 

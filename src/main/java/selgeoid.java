@@ -60,7 +60,7 @@ public class selgeoid {
 		gcm.setSelectedIndex(n);
 		// The listener is added after the default selection, so index 0 is never passed through
 		// select.
-		gcm.addItemListener(new glistener(0, this));
+		gcm.addItemListener(new glistener(glistener.E, this));
 	}
 	void select() {
 		n = gcm.getSelectedIndex();

@@ -27,7 +27,7 @@ public class selwp {
 		waypoints = new JComboBox<String>();
 		Cont.add(waypoints);
 		waypoints.setBounds(Wx, Wy, Ww, Wh);
-		waypoints.addItemListener(new wslisten(0, this));
+		waypoints.addItemListener(new wslisten(wslisten.WAYPOINT, this));
 	}
 	void setAirmap(airmap AM) {airMap = AM;}
 	void setNavpanel(navpanel NP) {navPanel = NP;}
