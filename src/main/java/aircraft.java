@@ -43,17 +43,17 @@ private long lastTimeMillis;
         // The wind is entered as the direction it blows from; adding pi turns it into the
         // direction of drift, then wraps it to 0..2pi. Example: 230 deg becomes 50 deg, about
         // 0.873 rad.
-        WD = RatAng((WD/57.2957795141996)+3.141592653589793);
-        // Divides by 6366.197723857773 times 3600, so km/h becomes rad/s. Example: 400 km/h
+        WD = RatAng((WD/DPR)+π);
+        // KphRps is KPR (km per radian) times 3600, so km/h becomes rad/s. Example: 400 km/h
         // becomes about 1.745e-5 rad/s.
-        WS      /= 2.2918311805887982E07;
-        SPEED   /= 2.2918311805887982E07;
-        // The same factor without the 3600 turns km into radians: 10 km is about 0.00157 rad.
-        turnRadius /= 6366.197723857773;
+        WS      /= KphRps;
+        SPEED   /= KphRps;
+        // KPR, without the 3600, turns km into radians: 10 km is about 0.00157 rad.
+        turnRadius /= KPR;
         // Closing margin is 2.1 turn radii, about 0.0033 rad with the default radius.
         CM=2.1*turnRadius;
-        H/=57.2957795141996;
-        LS /= 2.2918311805887982E07;sMAX/=2.2918311805887982E07;//Stall speed  & Max speed in rad/s
+        H/=DPR;
+        LS /= KphRps;sMAX/=KphRps;//Stall speed  & Max speed in rad/s
     }
 /*****************************************************/
 //Turn Rate Dynamics and Acceleration
@@ -103,9 +103,9 @@ private long lastTimeMillis;
             // from north in 0..2pi. If deltaLat is 0, track keeps its previous value.
             track = Math.atan(Math.abs(deltaLng*cLat)/Math.abs(deltaLat));
             if(deltaLng<0){
-                if(deltaLat<0) track += 3.141592653589793;
-                else track = 6.283185307179586 - track;
-            }else if (deltaLat<0) track = 3.141592653589793 - track;
+                if(deltaLat<0) track += π;
+                else track = Twoπ - track;
+            }else if (deltaLat<0) track = π - track;
             deltaHdg=RatAng(hdg - track);
         }
         // Closes 0.5*speed/sMAX of the height gap per call, whatever dt is. Example: 400 of 1000
@@ -169,22 +169,22 @@ private long lastTimeMillis;
     void setCmdHgt(double H){CmdHgt=H;} //Set Aircraft Commanded Height
 /*------------------------------------------------------------*/
     double getAPD() {                   //Get Aircraft Ahead Point Distance
-        // 4.363323129861111e-05 equals 1000 km/h in rad/s, the initial sMAX. The distance
+        // TkphRPS equals 1000 km/h in rad/s, the initial sMAX. The distance
         // therefore grows from one turn radius at rest to two at that speed.
-        return turnRadius*(1 + (currentSpeed/4.363323129861111e-05));}
+        return turnRadius*(1 + (currentSpeed/TkphRPS));}
 /*------------------------------------------------------------*/
 
 /*****************************************************************/
 /*            Some convenient math....                           */
 /*****************************************************************/
     double BipAng(double Angle)//Limit angle to -pi < Angle <= +pi
-    {while (Angle > +3.141592653589793) Angle -= 6.283185307179586;
-     while (Angle <= -3.141592653589793) Angle += 6.283185307179586;
+    {while (Angle > +π) Angle -= Twoπ;
+     while (Angle <= -π) Angle += Twoπ;
      return Angle;}
 /*****************************************************************/
     double RatAng(double Angle)//Limit angle to 0 <= Angle < 2pi
-    {while (Angle >=  6.283185307179586) Angle -= 6.283185307179586;
-     while (Angle <  0) Angle += 6.283185307179586;
+    {while (Angle >=  Twoπ) Angle -= Twoπ;
+     while (Angle <  0) Angle += Twoπ;
      return Angle;}
 /*****************************************************************/
     private double limitTo(double A,double lt){

@@ -130,7 +130,7 @@ class airmap extends JPanel implements navconst{
                        sd=si*sCM,cd=co*sCM,
                        ln=0.0;
                 //Closing Margin Circles
-                while(ln<6.283185307179586){
+                while(ln<Twoπ){
                     double hd = sCM * Math.sin(ln),
                            vd = sCM * Math.cos(ln);
                     // The green and red circle centres sit sCM either side of the outbound radial,

@@ -140,7 +140,7 @@ class navpanel extends JPanel implements navconst {
 		return String.format("%5.1f", V);
 	}
 	private String getSpeed(double V) {
-		sign = ""; V *= 2.2918311805887982E07;
+		sign = ""; V *= KphRps;
 		int I = (int) Math.floor(V);
 		return "" + I;
 	}
@@ -152,7 +152,7 @@ class navpanel extends JPanel implements navconst {
 		} else {
 			sign = "+";
 		}
-		V *= 6366.197723857773;
+		V *= KPR;
 		int I = (int) Math.floor(V);
 		// Truncated, not rounded, to one decimal. A scaled value of 12.37 gives "12.3".
 		double D = 10.0 * (V - I);
@@ -162,7 +162,7 @@ class navpanel extends JPanel implements navconst {
 	private String getLatLng(double V, int tp) {
 		boolean Dir = true;
 		if (V < 0) {Dir = false; V = - V;}
-		V *= 57.2957795141996;
+		V *= DPR;
 		int I = (int) Math.floor(V);
 		// Only fn 0 and 5 are latitudes (N/S); every other geographic call gets E/W.
 		if (tp == 0 || tp == 5) {
@@ -192,7 +192,7 @@ class navpanel extends JPanel implements navconst {
 			sign = "";
 			if (V < 0) {V += 2 * Math.PI;}
 		}
-		V *= 57.2957795141996;
+		V *= DPR;
 		int I= (int) Math.floor(V);
 		double D = 10.0 * (V - I);
 		int J= (int) Math.floor(D);

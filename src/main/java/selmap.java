@@ -49,7 +49,7 @@ public class selmap extends JPanel implements navconst {
 		largeButton.addItemListener(new mapbut(2, this));
 		largeButton.setOpaque(false);
 		scales = new double[3];
-		scales[0] = 6366.197723857773 ;
+		scales[0] = KPR ;
 		scales[1] = 9549.296585786658 ;
 		scales[2] = 19098.593171573317 ;
 		Scale = scales[1];

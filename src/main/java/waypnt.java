@@ -53,7 +53,7 @@ class waypnt implements navconst {
 		if (able.vincenty(aircraft.getLat(), aircraft.getLng(), Lat, Lng) == 0) {
 			double dist;
 			if ((dist = able.getDist()) > 0.0) {
-				Dst = dist / 6.366197723857773E06;
+				Dst = dist / MPR;
 				rBrg = able.getForwardAzimuth();
 				tBrg = able.getBackAzimuth();
 			}
