@@ -64,7 +64,7 @@ private long lastTimeMillis;
         if(FTT){
             lastTimeMillis = currentTimeMillis;
             FTT = false;return;}
-        double dt = (double)(currentTimeMillis - lastTimeMillis) / 1e3;
+        double dt = (currentTimeMillis - lastTimeMillis) / 1e3;
         lastTimeMillis = currentTimeMillis;
         reqHdg   = rh;
         // Drift (deltaHdg) is folded into the heading error so the track, not the nose, converges

@@ -130,7 +130,6 @@ class navpanel extends JPanel implements navconst {
 		return res;
 	}
 	private String convHgt(double V) {
-		String res = "";
 		// The sign is kept apart from the magnitude. For example, -12.34 gives "-" and " 12.3".
 		if (V < 0) {
 			sign = "-"; V = - V;

@@ -20,7 +20,6 @@ public class refreshrate extends JPanel {
 	 */
 	private long[] rates = {1000, 200, 40};
 	refreshrate(movmap MM) {
-		bg = bg;
 		movingMap = MM;
 		setOpaque(false);
 		sr = this;

@@ -60,6 +60,6 @@ public class routesel {
 	/**
 	 * Names are returned in lower case.
 	 */
-	String getRouteName(int I) {String RN = routes.getItemAt(I);
-		return RN.toLowerCase();}
+	String getRouteName(int I) {
+		return routes.getItemAt(I).toLowerCase();}
 }

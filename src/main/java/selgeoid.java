@@ -49,8 +49,8 @@ public class selgeoid {
 		movingMap = MM;
 		gsel = this;
 		n = 0;
-		semiMajorAxis = (double) semiMajorAxes[n];
-		flattening = (double) flattenings[n];
+		semiMajorAxis = semiMajorAxes[n];
+		flattening = flattenings[n];
 		// Created once and updated in place by select, so holders of getDandB see each change.
 		dandB = new dandb(semiMajorAxis, flattening);
 		gcm = new JComboBox<String>();
@@ -64,10 +64,9 @@ public class selgeoid {
 	}
 	void select() {
 		n = gcm.getSelectedIndex();
-		semiMajorAxis = (double) semiMajorAxes[n];
-		flattening = (double) flattenings[n];
+		semiMajorAxis = semiMajorAxes[n];
+		flattening = flattenings[n];
 		dandB.setaf(semiMajorAxis, flattening);
-		gcm.getItemAt(n);
 	}
 	dandb getDandB() {return dandB;}
 }

@@ -25,7 +25,6 @@ public class selmap extends JPanel implements navconst {
 	private movmap movingMap;
 	private Color bg;
 	selmap(movmap MM) {
-		bg = bg;
 		movingMap = MM;
 		setOpaque(false);
 		sm = this;

@@ -76,10 +76,10 @@ class wpenc implements navconst {
 		// This is half the height change from the previous waypoint. With hp 1000 and hc 1400, HDp
 		// is 200.
 		HDp = (hc - hp)/2.0;
-		CmdHgt = (double)hc;
+		CmdHgt = hc;
 		if (!this.waypoint.getDest()) {
 			next = this.waypoint.getNext();
-			hn = (double)next.getHgt();
+			hn = next.getHgt();
 			HDn = (hc - hn)/2.0;
 		}
 		if (this.waypoint.getFrst()) {
@@ -118,7 +118,7 @@ class wpenc implements navconst {
 			}
 			A = RunDst;
 			M = 1.0 - (2.0*Dst/RunDst);
-			x = (double)(heightStep/2);
+			x = heightStep/2;
 		} else {
 			if (To) {
 				if (hDpw == 0.0) {
