@@ -101,9 +101,9 @@ public class butpanel extends JPanel
 		RunFlag=false;Relabel(false);ac.stop();
 	}
 /**************************************************************************/
-	void Relabel(boolean lParity){
+	void Relabel(boolean lRunning){
         setFont(font);
-		if(lParity) {
+		if(lRunning) {
             // While running, the start button reads "Stop".
             startBut.setText(A[langIndex][4]);
             ac.start();

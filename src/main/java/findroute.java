@@ -59,11 +59,11 @@ class findroute {
 		FindRoute.setBounds(Tx,Ty,Tw,Th);
 		FindRoute.addActionListener(new frlisten(frlisten.FINDROUTE, this));
 
-		String romety = "Search";
+		String searchLabel = "Search";
 		if (lang == 1)
-			romety = "Procurar";
+			searchLabel = "Procurar";
 
-		FindBut = new JButton(romety);
+		FindBut = new JButton(searchLabel);
 		rootpanel.add(FindBut);
 		FindBut.setBounds(Bx,By,Bw,Bh);
 		FindBut.setMargin(new Insets(3,3,3,3));	//t,l,b,r

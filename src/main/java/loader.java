@@ -320,7 +320,7 @@ class loader {
     private boolean
         nRoutesKnown, wpsLoaded, trace;
 
-    loader(int LSty, int lang, String com1, movmap MovMap,
+    loader(int LSty, int lang, String codeBase, movmap MovMap,
             msgpanel MsgPnl, routesel Rsel, selwp WPsel,
             aircraft aircraft, airmap AirMap,
             navpanel NavPnl, selgeoid SelGeoid,

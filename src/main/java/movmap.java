@@ -100,15 +100,15 @@ public class movmap
 
     public movmap(
         int w, int h, int LS,
-        int lang, String com1,
-        boolean t1
+        int lang, String codeBase,
+        boolean trace
     ) {
         this.width = w;
         this.height = h;
         this.ls = LS;
-        this.cb = com1;
+        this.cb = codeBase;
         this.lang = lang;
-        this.trace = t1;
+        this.trace = trace;
         setBounds(
             0, 0, width, height
         );

@@ -85,16 +85,16 @@ class msgpanel
         colourChanged = true;
     }
 
-    public void paint(Graphics xf) {
-        super.paint(xf);
-        xf.setColor(
+    public void paint(Graphics g) {
+        super.paint(g);
+        g.setColor(
             movMap.getPanelColour()
         );
-        xf.fillRect(
+        g.fillRect(
             buttwidth, 0,
             messwidth, height
         );
-        xf.setFont(mfont);
+        g.setFont(mfont);
         if (progressMsg) {
             RtryBut.setForeground(
                 Color.lightGray
@@ -102,7 +102,7 @@ class msgpanel
             RtryBut.setText(
                 msgs[lang]
             );
-            xf.setColor(_colour);
+            g.setColor(_colour);
         } else {
             RtryBut.setForeground(
                 Color.black
@@ -110,9 +110,9 @@ class msgpanel
             RtryBut.setText(
                 msgs[lang]
             );
-            xf.setColor(Color.red);
+            g.setColor(Color.red);
         }
-        xf.drawString(msg, mx, my);
+        g.drawString(msg, mx, my);
     }
 
     void showMsg(String msg,

@@ -12,7 +12,7 @@ class waypnt implements navconst {
 	private waypnt prev = null;
 	private waypnt next = null;
 	private aircraft aircraft;
-	private dandb able;
+	private dandb dandB;
 
 	private String Name = "";
 
@@ -31,12 +31,12 @@ class waypnt implements navconst {
 	private boolean Frst = false;
 
 	waypnt(double lat, double lng, int hgt, String name,
-					aircraft aircraft, dandb able) {
-		// When the table is full, nothing is stored, not even aircraft and able, and the object is
+					aircraft aircraft, dandb dandB) {
+		// When the table is full, nothing is stored, not even aircraft and dandB, and the object is
 		// not counted.
 		if (waypointCount < MAX_WAYPOINTS) {
 			this.aircraft = aircraft;
-			this.able = able;
+			this.dandB = dandB;
 			Name = name;
 			Lat = lat;
 			Lng = lng;
@@ -50,12 +50,12 @@ class waypnt implements navconst {
 	 * distance keeps the previous Dst and bearings.
 	 */
 	boolean DandB() {
-		if (able.vincenty(aircraft.getLat(), aircraft.getLng(), Lat, Lng) == 0) {
+		if (dandB.vincenty(aircraft.getLat(), aircraft.getLng(), Lat, Lng) == 0) {
 			double dist;
-			if ((dist = able.getDist()) > 0.0) {
+			if ((dist = dandB.getDist()) > 0.0) {
 				Dst = dist / MPR;
-				rBrg = able.getForwardAzimuth();
-				tBrg = able.getBackAzimuth();
+				rBrg = dandB.getForwardAzimuth();
+				tBrg = dandB.getBackAzimuth();
 			}
 			if (Dst < 1.0) {
 				return true;
