@@ -14,6 +14,10 @@ import javax.swing.SwingUtilities;
  */
 class harness {
 	static final ByteArrayOutputStream out = new ByteArrayOutputStream();
+	/**
+	 * One arc-second in radians, the unit of loader's tables.
+	 */
+	static final double SEC = Math.PI / 648000.0;
 	static movmap mm;
 
 	static {

@@ -136,11 +136,10 @@ public class jobtest extends harness {
 	public void anotherEllipsoidGivesAnotherDistance() throws Exception {
 		JComboBox<String> geoids = get(mm.gs, "gcm");
 		dandb d = mm.gs.getDandB();
-		double s = Math.PI / 648000.0;
-		d.vincenty(186780 * s, 780 * s, 201420 * s, -11520 * s);
+		d.vincenty(186780 * SEC, 780 * SEC, 201420 * SEC, -11520 * SEC);
 		double grs80 = d.getDist();
 		on(() -> geoids.setSelectedIndex(1));
-		d.vincenty(186780 * s, 780 * s, 201420 * s, -11520 * s);
+		d.vincenty(186780 * SEC, 780 * SEC, 201420 * SEC, -11520 * SEC);
 		assertNotEquals(grs80, d.getDist(), 1.0);
 		on(() -> geoids.setSelectedIndex(0));
 	}

@@ -13,8 +13,6 @@ import org.junit.Test;
  * command line, all without a movmap.
  */
 public class rulestest extends harness {
-	private static final double SEC = Math.PI / 648000.0;
-
 	private final aircraft ac = new aircraft(false);
 	private final dandb grs80 = new dandb(6378137.0, 1 / 298.257222101);
 	private final route r = new route(3, ac, null, false);
